@@ -1,0 +1,7 @@
+package org.jeecgframework.core.common.controller;
+
+/**
+ * The base class of the project's Spring MVC controllers.
+ */
+public class BaseController {
+}
