@@ -1,6 +1,9 @@
 package org.jeecgframework.workflow.dao;
 
 import java.util.List;
+import java.util.Map;
+
+import javax.sql.DataSource;
 
 import org.activiti.bpmn.model.StartEvent;
 import org.activiti.engine.RepositoryService;
@@ -9,6 +12,7 @@ import org.jeecgframework.core.common.service.CommonService;
 import org.jeecgframework.workflow.pojo.base.TPProcess;
 import org.jeecgframework.workflow.pojo.base.TPProcessnode;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Repository;
 
 /**
@@ -21,6 +25,12 @@ public class ActivitiDao {
 	private CommonService commonService;
 	@Autowired
 	private RepositoryService repositoryService;
+	private JdbcTemplate jdbcTemplate;
+
+	@Autowired
+	public void setDataSource(DataSource dataSource) {
+		this.jdbcTemplate = new JdbcTemplate(dataSource);
+	}
 
 	/** The id of the process config of the process key; null when there is none. */
 	public String getProcessidByProcesskey(String processkey) {
@@ -55,5 +65,31 @@ public class ActivitiDao {
 		List<TPProcessnode> nodes = commonService.findHql("from TPProcessnode where tpProcess.id = ? and processnodecode = ?",
 				processid, starts.get(0).getId());
 		return nodes.isEmpty() ? null : nodes.get(0);
+	}
+
+	/** The start and end events the process instance has passed (rows of ACT_HI_ACTINST). */
+	public List<Map<String, Object>> getActHiActinst(String procInstId) {
+		return jdbcTemplate.queryForList("select * from ACT_HI_ACTINST where PROC_INST_ID_ = ?"
+				+ " and ACT_TYPE_ in ('startEvent', 'endEvent') order by START_TIME_", procInstId);
+	}
+
+	/** The user who started the process instance. */
+	public String getProcessStartUserId(String procInstId) {
+		List<String> users = jdbcTemplate.queryForList("select START_USER_ID_ from ACT_HI_PROCINST where PROC_INST_ID_ = ?",
+				String.class, procInstId);
+		return users.isEmpty() ? null : users.get(0);
+	}
+
+	/** A page of the instance's finished tasks (their ASSIGNEE_), the last finished first. */
+	public List<Map<String, Object>> getProcessEndUserId(String procInstId, int page, int rows) {
+		return jdbcTemplate.queryForList("select ASSIGNEE_ from ACT_HI_TASKINST where PROC_INST_ID_ = ?"
+				+ " and END_TIME_ is not null order by END_TIME_ desc limit ?, ?", procInstId, (page - 1) * rows, rows);
+	}
+
+	/** The text of the instance's historic variable; null when it has none. */
+	public String getHisVarinst(String name, String procInstId) {
+		List<String> texts = jdbcTemplate.queryForList("select TEXT_ from ACT_HI_VARINST where NAME_ = ? and PROC_INST_ID_ = ?",
+				String.class, name, procInstId);
+		return texts.isEmpty() ? null : texts.get(0);
 	}
 }

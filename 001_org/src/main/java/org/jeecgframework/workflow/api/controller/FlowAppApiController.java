@@ -890,8 +890,10 @@ public class FlowAppApiController {
 								taskService.setAssignee(nextTskId, nextUser);
 							}else{
 								//多个人
-								taskService.setAssignee(nextTskId, "");
-								taskService.addCandidateUser(nextTskId, nextUser);
+								taskService.setAssignee(nextTskId, null);
+								for (String candidate : nextUser.split(",")) {
+									taskService.addCandidateUser(nextTskId, candidate);
+								}
 							}
 						}
 					}
@@ -910,8 +912,10 @@ public class FlowAppApiController {
 						taskService.setAssignee(nextTskId, nextUser);
 					}else{
 						//多个人
-						taskService.setAssignee(nextTskId, "");
-						taskService.addCandidateUser(nextTskId, nextUser);
+						taskService.setAssignee(nextTskId, null);
+						for (String candidate : nextUser.split(",")) {
+							taskService.addCandidateUser(nextTskId, candidate);
+						}
 					}
 				}
 				Task nexttask = activitiService.getTask(nextTskId);

@@ -49,14 +49,14 @@ import org.jeecgframework.web.system.pojo.base.TSUser;
 import org.jeecgframework.web.system.service.MutiLangServiceI;
 import org.jeecgframework.web.system.service.SystemService;
 import org.jeecgframework.web.system.service.UserService;
-import org.jeecgframework.workflow.api.util.AppResponseWriter;
+import org.jeecgframework.workflow.api.util.FlowApiUtil;
 import org.jeecgframework.workflow.common.WorkFlowGlobals;
 import org.jeecgframework.workflow.dao.ActivitiDao;
 import org.jeecgframework.workflow.mobile.entity.TPMobileBizFormEntity;
 import org.jeecgframework.workflow.model.activiti.ProcessHandle;
 import org.jeecgframework.workflow.model.activiti.Variable;
-import org.jeecgframework.workflow.model.diagram.ProcessImageCommand;
-import org.jeecgframework.workflow.model.diagram.ProcessTrackCommand;
+import org.jeecgframework.workflow.model.diagram.HistoryProcessInstanceDiagramCmd;
+import org.jeecgframework.workflow.model.diagram.HistoryProcessInstanceDiagramPositionCmd;
 import org.jeecgframework.workflow.pojo.activiti.ActHiTaskinst;
 import org.jeecgframework.workflow.pojo.activiti.ActHiVarinst;
 import org.jeecgframework.workflow.pojo.activiti.ActIdUser;
@@ -200,7 +200,7 @@ public class FlowAppController {
             // 成功返回JSON数据
             resultMap.put("success", true);
             resultMap.put("data", dataList);
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (BusinessException be) {
             be.printStackTrace();
@@ -208,7 +208,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "待我审批查询异常:" + be.getMessage());
             logger.info("[waitMyTask]待我审批 异常：" + resultMap.toString());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (Exception pe) {
             pe.printStackTrace();
@@ -216,7 +216,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "待我审批查询异常");
             logger.info("[waitMyTask]待我审批 异常：" + pe.getMessage());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         }
     }
@@ -245,7 +245,7 @@ public class FlowAppController {
             // 成功返回JSON数据
             resultMap.put("success", true);
             resultMap.put("count", count);
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (BusinessException be) {
             be.printStackTrace();
@@ -253,7 +253,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "待我审批数量查询异常:" + be.getMessage());
             logger.info("[waitMyTaskCount]待我审批数量 异常：" + resultMap.toString());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (Exception pe) {
             pe.printStackTrace();
@@ -261,7 +261,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "待我审批数量查询异常");
             logger.info("[waitMyTaskCount]待我审批数量 异常：" + pe.getMessage());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         }
     }
@@ -312,7 +312,7 @@ public class FlowAppController {
             // 成功返回JSON数据
             resultMap.put("success", true);
             resultMap.put("data", dataList);
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (BusinessException be) {
             be.printStackTrace();
@@ -320,7 +320,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "我的历史审批查询异常:" + be.getMessage());
             logger.info("[myHisApprovalTask]我的历史审批 异常：" + resultMap.toString());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (Exception pe) {
             pe.printStackTrace();
@@ -328,7 +328,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "我的历史审批查询异常");
             logger.info("[myHisApprovalTask]我的历史审批 异常：" + pe.getMessage());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         }
     }
@@ -391,7 +391,7 @@ public class FlowAppController {
             // 成功返回JSON数据
             resultMap.put("success", true);
             resultMap.put("data", dataList);
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (BusinessException be) {
             be.printStackTrace();
@@ -399,7 +399,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "我的申请查询异常:" + be.getMessage());
             logger.info("[myApply]我的申请 异常：" + resultMap.toString());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (Exception pe) {
             pe.printStackTrace();
@@ -407,7 +407,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "我的申请查询异常");
             logger.info("[myApply]我的申请 异常：" + pe.getMessage());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         }
     }
@@ -514,7 +514,7 @@ public class FlowAppController {
             // 成功返回JSON数据
             resultMap.put("success", true);
             resultMap.put("data", dataList);
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (BusinessException be) {
             be.printStackTrace();
@@ -522,7 +522,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "流程任务跟踪历史异常:" + be.getMessage());
             logger.info("[myApply]流程任务跟踪历史 异常：" + resultMap.toString());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (Exception pe) {
             pe.printStackTrace();
@@ -530,7 +530,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "流程任务跟踪历史异常");
             logger.info("[myApply]流程任务跟踪历史 异常：" + pe.getMessage());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         }
     }
@@ -612,7 +612,7 @@ public class FlowAppController {
             resultMap.put("formUrl", contentUrl);
             resultMap.put("taskId", taskId);
             resultMap.put("processInstanceId", insId);
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (BusinessException be) {
             be.printStackTrace();
@@ -620,7 +620,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "获取附加页面链接异常:" + be.getMessage());
             logger.info("[getTaskForm]获取附加页面链接 异常：" + resultMap.toString());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (Exception pe) {
             pe.printStackTrace();
@@ -628,7 +628,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "获取附加页面链接异常");
             logger.info("[getTaskForm]获取附加页面链接 异常：" + pe.getMessage());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         }
     }
@@ -715,7 +715,7 @@ public class FlowAppController {
             // 成功返回JSON数据
             resultMap.put("success", true);
             resultMap.put("data", data);
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (BusinessException be) {
             be.printStackTrace();
@@ -723,7 +723,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "获取任务处理页面信息异常:" + be.getMessage());
             logger.info("[getTaskOperate]获取任务处理页面信息 异常：" + resultMap.toString());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (Exception pe) {
             pe.printStackTrace();
@@ -731,7 +731,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "获取任务处理页面信息异常");
             logger.info("[getTaskOperate]获取任务处理页面信息 异常：" + pe.getMessage());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         }
     }
@@ -756,7 +756,7 @@ public class FlowAppController {
             
             List<HistoricTaskInstance> historicTasks = historyService.createHistoricTaskInstanceQuery().processInstanceId(processInstanceId).list();
             data.put("historicTasks", historicTasks);
-            Command cmd = new ProcessTrackCommand(processInstanceId);
+            Command cmd = new HistoryProcessInstanceDiagramPositionCmd(processInstanceId);
             ProcessEngine processEngine = ProcessEngines.getDefaultProcessEngine();
             List<ActivityImpl> activities = (List<ActivityImpl>) processEngine.getManagementService().executeCommand(cmd);
             
@@ -774,7 +774,7 @@ public class FlowAppController {
             // 成功返回JSON数据
             resultMap.put("success", true);
             resultMap.put("data", data);
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (BusinessException be) {
             be.printStackTrace();
@@ -782,7 +782,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "获取流程图跟踪信息异常:" + be.getMessage());
             logger.info("[getProcessImageInfo]获取流程图跟踪信息 异常：" + resultMap.toString());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (Exception pe) {
             pe.printStackTrace();
@@ -790,7 +790,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "获取流程图跟踪信息");
             logger.info("[getProcessImageInfo]获取流程图跟踪信息 异常：" + pe.getMessage());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         }
     }
@@ -808,7 +808,7 @@ public class FlowAppController {
             if (StringUtil.isEmpty(processInstanceId)) {
                 throw new BusinessException("流程实例ID不能为空");
             }
-            Command<InputStream> cmd = new ProcessImageCommand(processInstanceId);
+            Command<InputStream> cmd = new HistoryProcessInstanceDiagramCmd(processInstanceId);
             ProcessEngine processEngine = ProcessEngines.getDefaultProcessEngine();
             is = processEngine.getManagementService().executeCommand(cmd);
             int len = 0;
@@ -974,7 +974,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "任务执行成功");
             resultMap.put("data", tpbpmLog);
             logger.info("[processComplete]任务执行成功：" + resultMap.toString());
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (BusinessException be) {
             be.printStackTrace();
@@ -982,7 +982,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "任务执行失败:" + be.getMessage());
             logger.info("[processComplete]任务执行异常：" + resultMap.toString());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (Exception pe) {
             pe.printStackTrace();
@@ -990,7 +990,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "任务执行失败");
             logger.info("[processComplete]任务执行 异常：" + resultMap.toString());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         }
     }
@@ -1024,7 +1024,7 @@ public class FlowAppController {
             resultMap.put("success", true);
             resultMap.put("returnMsg", "签收成功");
             logger.info("[claim]签收成功：" + resultMap.toString());
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (BusinessException be) {
             be.printStackTrace();
@@ -1032,7 +1032,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "签收失败:" + be.getMessage());
             logger.info("[claim]签收异常：" + resultMap.toString());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (Exception pe) {
             pe.printStackTrace();
@@ -1040,7 +1040,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "签收失败");
             logger.info("[claim]签收异常：" + resultMap.toString());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         }
     }
@@ -1107,7 +1107,7 @@ public class FlowAppController {
             resultMap.put("success", true);
             resultMap.put("formUrl", contentUrl);
             resultMap.put("processInstanceId", insId);
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (BusinessException be) {
             be.printStackTrace();
@@ -1115,7 +1115,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "获取历史附加页面链接异常:" + be.getMessage());
             logger.info("[getTaskHisForm]获取历史附加页面链接 异常：" + resultMap.toString());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (Exception pe) {
             pe.printStackTrace();
@@ -1123,7 +1123,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "获取历史附加页面链接异常");
             logger.info("[getTaskHisForm]获取历史附加页面链接 异常：" + pe.getMessage());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         }
     }
@@ -1186,7 +1186,7 @@ public class FlowAppController {
             // 成功返回JSON数据
             resultMap.put("success", true);
             resultMap.put("data", data);
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (BusinessException be) {
             be.printStackTrace();
@@ -1194,7 +1194,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "获取历史任务处理页面信息异常:" + be.getMessage());
             logger.info("[getTaskHisOperate]获取历史任务处理页面信息 异常：" + resultMap.toString());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (Exception pe) {
             pe.printStackTrace();
@@ -1202,7 +1202,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "获取历史任务处理页面信息异常");
             logger.info("[getTaskHisOperate]获取历史任务处理页面信息 异常：" + pe.getMessage());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         }
     }
@@ -1224,14 +1224,14 @@ public class FlowAppController {
                 resultMap.put("success", true);
                 resultMap.put("returnMsg", "登录中");
             }
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (BusinessException be) {
             be.printStackTrace();
             resultMap.put("success", false);
             resultMap.put("returnMsg", "登录失效：" + be.getMessage());
             logger.info("[isLogin]登录失效：" + resultMap.toString());
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (Exception pe) {
             pe.printStackTrace();
@@ -1239,7 +1239,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "登录失效");
             logger.info("[isLogin]登录失效：" + pe.getMessage());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         }
     }
@@ -1304,7 +1304,7 @@ public class FlowAppController {
             resultMap.put("success", true);
             resultMap.put("userId", userName);
             resultMap.put("returnMsg", "登录成功");
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (BusinessException be) {
             be.printStackTrace();
@@ -1312,7 +1312,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "登录失败：" + be.getMessage());
             logger.info("[login]登录失败：" + resultMap.toString());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (Exception pe) {
             pe.printStackTrace();
@@ -1320,7 +1320,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "登录失败");
             logger.info("[login]登录失败：" + pe.getMessage());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         }
     }
@@ -1372,7 +1372,7 @@ public class FlowAppController {
             session.invalidate();
             resultMap.put("success", true);
             resultMap.put("returnMsg", "退出登录成功");
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (BusinessException be) {
             be.printStackTrace();
@@ -1380,7 +1380,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "退出登录失败：" + be.getMessage());
             logger.info("[logout]退出登录失败：" + resultMap.toString());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (Exception pe) {
             pe.printStackTrace();
@@ -1388,7 +1388,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "退出登录失败");
             logger.info("[logout]退出登录失败：" + pe.getMessage());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         }
     }
@@ -1410,7 +1410,7 @@ public class FlowAppController {
             resultMap.put("success", true);
             resultMap.put("returnMsg", "获取APP九宫格推荐申请表单成功");
             resultMap.put("data", list);
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (BusinessException be) {
             be.printStackTrace();
@@ -1418,7 +1418,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "获取APP九宫格推荐申请表单失败："+ be.getMessage());
             logger.info("[getAppFormButton] 获取APP九宫格推荐申请表单失败："+ resultMap.toString());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (Exception pe) {
             pe.printStackTrace();
@@ -1426,7 +1426,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "获取APP九宫格推荐申请表单失败");
             logger.info("[getAppFormButton] 获取APP九宫格推荐申请表单失败："+ pe.getMessage());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         }
     }
@@ -1481,7 +1481,7 @@ public class FlowAppController {
             // 成功返回JSON数据
             resultMap.put("success", true);
             resultMap.put("data", dataList);
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (BusinessException be) {
             be.printStackTrace();
@@ -1489,7 +1489,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "我的抄送查询异常:" + be.getMessage());
             logger.info("[myCcTask]我的抄送 异常：" + resultMap.toString());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (Exception pe) {
             pe.printStackTrace();
@@ -1497,7 +1497,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "我的抄送查询异常");
             logger.info("[myCcTask]我的抄送 异常：" + pe.getMessage());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         }
     }
@@ -1533,7 +1533,7 @@ public class FlowAppController {
               resultMap.put("success", true);
               resultMap.put("returnMsg", "获取用户成功");
             resultMap.put("data", dataList);
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (BusinessException be) {
             be.printStackTrace();
@@ -1541,7 +1541,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "获取用户失败："+ be.getMessage());
             logger.info("[getActUserList] 获取用户失败："+ resultMap.toString());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (Exception pe) {
             pe.printStackTrace();
@@ -1549,7 +1549,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "获取用户失败");
             logger.info("[getActUserList] 获取用户失败："+ pe.getMessage());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         }
     }
@@ -1580,7 +1580,7 @@ public class FlowAppController {
             // 成功返回JSON数据
             resultMap.put("success", true);
             resultMap.put("returnMsg", "流程追回成功");
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (BusinessException be) {
             be.printStackTrace();
@@ -1588,7 +1588,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "流程追回失败："+ be.getMessage());
             logger.info("[callBackProcess] 流程追回失败："+ resultMap.toString());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (Exception pe) {
             pe.printStackTrace();
@@ -1596,7 +1596,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "流程追回失败");
             logger.info("[callBackProcess] 流程追回失败："+ pe.getMessage());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         }
     }
@@ -1626,7 +1626,7 @@ public class FlowAppController {
             // 成功返回JSON数据
             resultMap.put("success", true);
             resultMap.put("returnMsg", "流程作废成功");
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (BusinessException be) {
             be.printStackTrace();
@@ -1634,7 +1634,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "流程作废失败："+ be.getMessage());
             logger.info("[invalidProcess] 流程作废失败："+ resultMap.toString());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         } catch (Exception pe) {
             pe.printStackTrace();
@@ -1642,7 +1642,7 @@ public class FlowAppController {
             resultMap.put("returnMsg", "流程作废失败");
             logger.info("[invalidProcess] 流程作废失败："+ pe.getMessage());
             // 发生错误，返回错误信息
-            AppResponseWriter.write(resultMap, response);
+            FlowApiUtil.outResultMap(resultMap, response);
             return;
         }
     }
