@@ -70,7 +70,7 @@ public class ActivitiDao {
 	/** The start and end events the process instance has passed (rows of ACT_HI_ACTINST). */
 	public List<Map<String, Object>> getActHiActinst(String procInstId) {
 		return jdbcTemplate.queryForList("select * from ACT_HI_ACTINST where PROC_INST_ID_ = ?"
-				+ " and ACT_TYPE_ in ('startEvent', 'endEvent') order by START_TIME_", procInstId);
+				+ " and ACT_TYPE_ in (?, ?) order by START_TIME_", procInstId, "startEvent", "endEvent");
 	}
 
 	/** The user who started the process instance. */

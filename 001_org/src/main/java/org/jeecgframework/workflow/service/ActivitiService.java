@@ -1,5 +1,6 @@
 package org.jeecgframework.workflow.service;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -55,4 +56,10 @@ public interface ActivitiService extends CommonService {
 
 	/** The nodes of the instance whose tasks were finished (TASK_DEF_KEY_ and NAME_), once each. */
 	public List<Map<String, Object>> getHistTaskNodeList(String processInstanceId);
+
+	/** The user names of the users holding any of the roles (for the business record tableKey/busId). */
+	public List<String> getUserListByrolecodes(String tableKey, String busId, List<String> roleCodes);
+
+	/** The ids of the users with those user names. */
+	public ArrayList<String> getUserIdByUserName(List<String> userNames);
 }

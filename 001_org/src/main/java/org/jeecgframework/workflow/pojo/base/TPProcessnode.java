@@ -14,7 +14,9 @@ import javax.persistence.Table;
 import org.hibernate.annotations.GenericGenerator;
 
 /**
- * A node of a process (t_p_processnode): its code is the BPMN activity id; modelandview and modelandviewMobile are the paths of its desktop and mobile forms.
+ * A node of a process (t_p_processnode): its code is the BPMN activity id; modelandview and
+ * modelandviewMobile are the paths of its desktop and mobile forms; nodeTimeout, pushmode and the
+ * warn persons and roles set its overtime warning.
  */
 @Entity
 @Table(name = "t_p_processnode", schema = "")
@@ -33,6 +35,14 @@ public class TPProcessnode implements Serializable {
 	private java.lang.String modelandviewMobile;
 	/**所属流程*/
 	private TPProcess tpProcess;
+	/**超时时间（小时）*/
+	private java.lang.Integer nodeTimeout;
+	/**超时提醒方式 CustomerConstant.OVERTIME_WARN_TYPE_* */
+	private java.lang.String pushmode;
+	/**超时提醒人员（用户名，逗号隔开）*/
+	private java.lang.String warnPersons;
+	/**超时提醒角色（角色编码，逗号隔开）*/
+	private java.lang.String warnRolecodes;
 
 	@Id
 	@GeneratedValue(generator = "paymentableGenerator")
@@ -90,5 +100,41 @@ public class TPProcessnode implements Serializable {
 
 	public void setTpProcess(TPProcess tpProcess){
 		this.tpProcess = tpProcess;
+	}
+
+	@Column(name ="NODE_TIMEOUT")
+	public java.lang.Integer getNodeTimeout(){
+		return this.nodeTimeout;
+	}
+
+	public void setNodeTimeout(java.lang.Integer nodeTimeout){
+		this.nodeTimeout = nodeTimeout;
+	}
+
+	@Column(name ="PUSHMODE",length=2)
+	public java.lang.String getPushmode(){
+		return this.pushmode;
+	}
+
+	public void setPushmode(java.lang.String pushmode){
+		this.pushmode = pushmode;
+	}
+
+	@Column(name ="WARN_PERSONS",length=500)
+	public java.lang.String getWarnPersons(){
+		return this.warnPersons;
+	}
+
+	public void setWarnPersons(java.lang.String warnPersons){
+		this.warnPersons = warnPersons;
+	}
+
+	@Column(name ="WARN_ROLECODES",length=500)
+	public java.lang.String getWarnRolecodes(){
+		return this.warnRolecodes;
+	}
+
+	public void setWarnRolecodes(java.lang.String warnRolecodes){
+		this.warnRolecodes = warnRolecodes;
 	}
 }

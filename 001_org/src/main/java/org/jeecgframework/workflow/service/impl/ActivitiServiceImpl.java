@@ -163,4 +163,20 @@ public class ActivitiServiceImpl extends CommonServiceImpl implements ActivitiSe
 		}
 		return new ArrayList<Map<String, Object>>(nodes.values());
 	}
+
+	public List<String> getUserListByrolecodes(String tableKey, String busId, List<String> roleCodes) {
+		if (roleCodes == null || roleCodes.isEmpty()) {
+			return new ArrayList<String>();
+		}
+		return getSession().createQuery("select distinct ru.tsUser.userName from TSRoleUser ru where ru.tsRole.roleCode in (:codes)", String.class)
+				.setParameterList("codes", roleCodes).list();
+	}
+
+	public ArrayList<String> getUserIdByUserName(List<String> userNames) {
+		if (userNames == null || userNames.isEmpty()) {
+			return new ArrayList<String>();
+		}
+		return new ArrayList<String>(getSession().createQuery("select u.id from TSUser u where u.userName in (:names)", String.class)
+				.setParameterList("names", userNames).list());
+	}
 }
