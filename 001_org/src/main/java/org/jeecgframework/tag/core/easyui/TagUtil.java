@@ -7,11 +7,14 @@ import java.util.List;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.PageContext;
 
 import org.jeecgframework.core.common.model.json.DataGrid;
 import org.jeecgframework.core.util.StringUtil;
 import org.springframework.beans.BeanWrapper;
 import org.springframework.beans.PropertyAccessorFactory;
+import org.springframework.web.util.HtmlUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -56,5 +59,19 @@ public class TagUtil {
 			}
 		}
 		return row;
+	}
+
+	/** Writes the text to the page. */
+	static void write(PageContext pageContext, String text) throws JspException {
+		try {
+			pageContext.getOut().write(text);
+		} catch (IOException e) {
+			throw new JspException(e);
+		}
+	}
+
+	/** The value as HTML text; "" for null. */
+	static String escape(Object value) {
+		return value == null ? "" : HtmlUtils.htmlEscape(value.toString());
 	}
 }
