@@ -114,11 +114,11 @@ public class ActivitiServiceImpl extends CommonServiceImpl implements ActivitiSe
 		Task task = getTask(taskId);
 		ProcessHandle handle = new ProcessHandle();
 		String key = repositoryService.getProcessDefinition(task.getProcessDefinitionId()).getKey();
-		List<TPProcess> processes = findHql("from TPProcess where processkey = ?", key);
-		if (!processes.isEmpty()) {
-			handle.setTpProcess(processes.get(0));
+		String processid = activitiDao.getProcessidByProcesskey(key);
+		if (processid != null) {
+			handle.setTpProcess(get(TPProcess.class, processid));
 			List<TPProcessnode> nodes = findHql("from TPProcessnode where tpProcess.id = ? and processnodecode = ?",
-					processes.get(0).getId(), task.getTaskDefinitionKey());
+					processid, task.getTaskDefinitionKey());
 			if (!nodes.isEmpty()) {
 				handle.setTpProcessnode(nodes.get(0));
 				handle.setTpProcesspros(findHql("from TPProcesspro where tpProcessnode.id = ?", nodes.get(0).getId()));
