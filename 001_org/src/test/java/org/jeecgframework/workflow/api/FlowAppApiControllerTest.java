@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -278,7 +279,8 @@ public class FlowAppApiControllerTest extends AppContextTest {
 		JSONArray history = call(app, "taskHistory", "processInstanceId", instance).getJSONArray("data");
 		assertEquals(4, history.size());
 		assertEquals("real-" + applicant, history.getJSONObject(0).getString("assignee"));
-		assertEquals("Audit", history.getJSONObject(1).getString("name"));
+		assertEquals(new HashSet<String>(Arrays.asList("Audit", "HR")),
+				new HashSet<String>(Arrays.asList(history.getJSONObject(1).getString("name"), history.getJSONObject(2).getString("name"))));
 		assertEquals("end", history.getJSONObject(3).getString("name"));
 		assertEquals("http://erp/m.do?id=H" + run, call(app, "getTaskHisForm", "processInstanceId", instance).getString("formUrl"));
 		JSONObject hisOperate = call(app, "getTaskHisOperate", "processInstanceId", instance).getJSONObject("data");

@@ -7,6 +7,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -114,7 +116,15 @@ public class WaitDealOvertimeWarnTaskTest extends AppContextTest {
 	}
 
 	private List<TSSmsEntity> messages() {
-		return systemService.findHql("from TSSmsEntity where esReceiver like ? order by esReceiver, pid", "%" + run);
+		return systemService.findHql("from TSSmsEntity where esReceiver like ?", "%" + run);
+	}
+
+	/** The one message to the user about the given task title (dealTask) or task id (dealTaskCustomer). */
+	private TSSmsEntity messageTo(String name, String about) {
+		List<TSSmsEntity> found = systemService.findHql("from TSSmsEntity where esReceiver = ? and (esContent = ? or pid = ?)",
+				u(name), about, about);
+		assertEquals(1, found.size());
+		return found.get(0);
 	}
 
 	private String u(String name) {
@@ -204,11 +214,13 @@ public class WaitDealOvertimeWarnTaskTest extends AppContextTest {
 		job.dealTask();
 		List<JSONObject> ours = pushesSince(pushed);
 		assertEquals(2, ours.size());
-		assertEquals(names("a", "b", "c"), ours.get(0).get("names"));
-		assertEquals(names("d", "e", "b", "a", "c"), ours.get(1).get("names"));
-		JSONObject push = ours.get(0);
-		assertEquals("您有待办任务已超时，请尽快处理", push.getString("alert"));
-		assertEquals("overtimeWarn", push.getJSONObject("extras").getString("type"));
+		Set<Object> receivers = new HashSet<Object>();
+		for (JSONObject push : ours) {
+			receivers.add(push.get("names"));
+			assertEquals("您有待办任务已超时，请尽快处理", push.getString("alert"));
+			assertEquals("overtimeWarn", push.getJSONObject("extras").getString("type"));
+		}
+		assertEquals(new HashSet<Object>(Arrays.asList(names("a", "b", "c"), names("d", "e", "b", "a", "c"))), receivers);
 		assertEquals(0, messages().size());
 
 		pushed = pushes().size();
@@ -221,12 +233,10 @@ public class WaitDealOvertimeWarnTaskTest extends AppContextTest {
 		}
 		assertEquals(0, messages().size());
 		job.dealTask();
-		List<TSSmsEntity> messages = messages();
-		assertEquals(8, messages.size());
-		assertEquals(u("a"), messages.get(0).getEsReceiver());
-		assertEquals("title-" + u("x"), messages.get(0).getEsContent());
-		assertEquals("System", messages.get(0).getEsSender());
-		assertEquals("0", messages.get(0).getEsStatus());
+		assertEquals(8, messages().size());
+		TSSmsEntity toA = messageTo("a", "title-" + u("x"));
+		assertEquals("System", toA.getEsSender());
+		assertEquals("0", toA.getEsStatus());
 		assertEquals(0, pushesSince(pushed).size());
 
 		configure(0, "3");
@@ -240,24 +250,25 @@ public class WaitDealOvertimeWarnTaskTest extends AppContextTest {
 		int pushed = pushes().size();
 		configure(0, "2");
 		job.dealTaskCustomer();
-		List<TSSmsEntity> messages = messages();
-		assertEquals(8, messages.size());
-		TSSmsEntity first = messages.get(0);
+		assertEquals(8, messages().size());
 		String task = taskService.createTaskQuery().processInstanceId(instances.get(0)).singleResult().getId();
-		assertEquals(u("a"), first.getEsReceiver());
+		TSSmsEntity first = messageTo("a", task);
 		assertEquals("title-" + u("x"), first.getEsTitle());
 		assertEquals("warn" + run, first.getEsContent());
 		assertEquals(instances.get(0), first.getMsgType());
-		assertEquals(task, first.getPid());
 		assertEquals("warnTest", first.getPjtname());
 		assertEquals(0, pushesSince(pushed).size());
 
 		configure(0, "1");
 		job.dealTaskCustomer();
 		List<JSONObject> ours = pushesSince(pushed);
-		assertEquals(8, ours.size());
-		assertEquals(names("a"), ours.get(0).get("names"));
-		assertEquals("warn" + run, ours.get(0).getString("alert"));
+		List<String> receivers = new ArrayList<String>();
+		for (JSONObject push : ours) {
+			receivers.addAll((Set<String>) push.get("names"));
+			assertEquals("warn" + run, push.getString("alert"));
+		}
+		Collections.sort(receivers);
+		assertEquals(Arrays.asList(u("a"), u("a"), u("b"), u("b"), u("c"), u("c"), u("d"), u("e")), receivers);
 		assertEquals(8, messages().size());
 
 		configure(0, "3");
