@@ -95,6 +95,7 @@ public class FlowAppApiControllerTest extends AppContextTest {
 		systemService.save(process);
 		auditNode = node(process, "audit", "pc/audit.do", "m/audit.do");
 		node(process, "hr", "pc/hr.do?x=1", null);
+		node(process, "sign", "pc/sign.do", null);
 		TPProcesspro pro = new TPProcesspro();
 		pro.setProcessprokey("auditedBy");
 		pro.setProcessproval("app");
@@ -245,7 +246,23 @@ public class FlowAppApiControllerTest extends AppContextTest {
 		assertEquals(2, histNodes.getIntValue("bpmLogListCount"));
 
 		assertTrue(call(aud, "claim", "taskId", auditAgain).getBooleanValue("success"));
-		call(aud, "processComplete", "taskId", auditAgain, "model", "1", "nextnode", "hr", "nextCodeCount", "2", "id", hr);
+		assertTrue(call(aud, "processComplete", "taskId", auditAgain, "model", "1", "nextnode", "sign", "nextCodeCount", "2",
+				"id", hr + "," + applicant, "ccUserNames", hr, "reason", "sign").getBooleanValue("success"));
+		assertEquals(1, systemService.findHql("from TPTaskCcEntity where taskId = ? and ccUserName = ?", auditAgain, hr).size());
+		assertEquals(3, systemService.findHql("from TPBpmLog where bpm_id = ?", instance).size());
+		Set<String> signers = new HashSet<String>();
+		for (Task sign : taskService.createTaskQuery().processInstanceId(instance).taskDefinitionKey("sign").list()) {
+			signers.add(sign.getAssignee());
+		}
+		assertEquals(new HashSet<String>(Arrays.asList(hr, applicant)), signers);
+		for (String signer : new String[] { hr, applicant }) {
+			assertEquals(0, taskService.createTaskQuery().processInstanceId(instance).taskDefinitionKey("hr").count());
+			MockHttpSession session = login(signer);
+			JSONArray mine = call(session, "waitMyTask").getJSONArray("data");
+			assertEquals(1, mine.size());
+			assertTrue(call(session, "processComplete", "taskId", mine.getJSONObject(0).getString("taskId"), "model", "2")
+					.getBooleanValue("success"));
+		}
 		assertTrue(call(hrSession, "processComplete", "taskId", taskOf(instance, "hr"), "model", "1", "nextnode", "end",
 				"nextCodeCount", "1").getBooleanValue("success"));
 		assertNull(runtimeService.createProcessInstanceQuery().processInstanceId(instance).singleResult());

@@ -2,6 +2,7 @@ package org.jeecgframework.workflow.api.controller;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -866,7 +867,7 @@ public class FlowAppApiController {
 				if(oConvertUtils.isEmpty(nextUser)){
 					throw new BusinessException("提交失败，下一任务是会签节点，请选择会签人员");
 				}
-				map.put(WorkFlowGlobals.ASSIGNEE_USER_ID_LIST, nextUser);
+				map.put(WorkFlowGlobals.ASSIGNEE_USER_ID_LIST, Arrays.asList(nextUser.split(",")));
 			}
 			
 			// 办理
