@@ -262,6 +262,7 @@ public class WaitDealOvertimeWarnTaskTest extends AppContextTest {
 		configure(0, "1");
 		job.dealTaskCustomer();
 		List<JSONObject> ours = pushesSince(pushed);
+		assertEquals(8, ours.size());
 		List<String> receivers = new ArrayList<String>();
 		for (JSONObject push : ours) {
 			receivers.addAll((Set<String>) push.get("names"));
