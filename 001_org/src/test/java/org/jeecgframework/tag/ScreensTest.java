@@ -107,6 +107,7 @@ public class ScreensTest {
 			String folder = mobile.substring(0, mobile.lastIndexOf('/') + 1);
 			contains(get(folder + "plug-in/jquery/jquery-2.1.1.min.js"), "jQuery v2.1.1");
 		}
+		assertTrue(!get("webpage/workflow/mobile/login/login.jsp").contains("value=\"123456\""));
 		contains(get("webjars/jquery/1.12.4/dist/jquery.min.js"), "jQuery v1.12.4");
 		contains(get("plug-in/tools/tools.js"), "function dgInit(");
 	}

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import com.alibaba.fastjson.JSONArray;
@@ -94,6 +95,7 @@ public class FlowAppApiControllerTest extends AppContextTest {
 		process.setProcessname("请假" + run);
 		systemService.save(process);
 		auditNode = node(process, "audit", "pc/audit.do", "m/audit.do");
+		node(process, "start", "pc/start.do", null);
 		node(process, "hr", "pc/hr.do?x=1", null);
 		node(process, "sign", "pc/sign.do", null);
 		TPProcesspro pro = new TPProcesspro();
@@ -186,6 +188,10 @@ public class FlowAppApiControllerTest extends AppContextTest {
 
 		MockHttpSession single = login(applicant);
 		assertTrue(call(single, "isLogin").getBooleanValue("success"));
+		MvcResult other = mvc.perform(post("/flowAppApi/login.do").session(single).param("userName", auditor).param("password", "pw")).andReturn();
+		assertEquals(auditor, JSONObject.parseObject(other.getResponse().getContentAsString()).getString("userId"));
+		MockHttpSession switched = (MockHttpSession) other.getRequest().getSession();
+		assertTrue(call(switched, "isLogin").getBooleanValue("success"));
 	}
 
 	@Test
@@ -201,6 +207,8 @@ public class FlowAppApiControllerTest extends AppContextTest {
 		assertEquals("title-A" + run, row.getString("flowTitle"));
 		assertEquals("App test process", row.getString("flowName"));
 		assertEquals(1, call(aud, "waitMyTaskCount").getIntValue("count"));
+		assertEquals("任务执行失败:当前用户不是该任务的办理人", call(login(applicant), "processComplete", "taskId", auditTask,
+				"model", "1", "nextnode", "hr", "nextCodeCount", "2", "id", hr).getString("returnMsg"));
 
 		assertTrue(call(aud, "claim", "taskId", auditTask).getBooleanValue("success"));
 		assertEquals(auditor, taskService.createTaskQuery().taskId(auditTask).singleResult().getAssignee());
@@ -263,7 +271,9 @@ public class FlowAppApiControllerTest extends AppContextTest {
 			assertTrue(call(session, "processComplete", "taskId", mine.getJSONObject(0).getString("taskId"), "model", "2")
 					.getBooleanValue("success"));
 		}
-		assertTrue(call(hrSession, "processComplete", "taskId", taskOf(instance, "hr"), "model", "1", "nextnode", "end",
+		String hrAgain = taskOf(instance, "hr");
+		assertTrue(call(hrSession, "claim", "taskId", hrAgain).getBooleanValue("success"));
+		assertTrue(call(hrSession, "processComplete", "taskId", hrAgain, "model", "1", "nextnode", "end",
 				"nextCodeCount", "1").getBooleanValue("success"));
 		assertNull(runtimeService.createProcessInstanceQuery().processInstanceId(instance).singleResult());
 	}
@@ -344,6 +354,9 @@ public class FlowAppApiControllerTest extends AppContextTest {
 	public void callBackAndInvalidEndARunningInstance() throws Exception {
 		MockHttpSession app = login(applicant);
 		String first = startProcess("C" + run);
+		MockHttpSession aud = login(auditor);
+		assertEquals("流程追回失败：只有流程发起人才能追回流程", call(aud, "callBackProcess", "processInstanceId", first).getString("returnMsg"));
+		assertEquals("流程作废失败：只有流程发起人才能作废流程", call(aud, "invalidProcess", "processInstanceId", first).getString("returnMsg"));
 		assertEquals("流程追回成功", call(app, "callBackProcess", "processInstanceId", first).getString("returnMsg"));
 		assertEquals("流程追回失败：流程不存在或已追回", call(app, "callBackProcess", "processInstanceId", first).getString("returnMsg"));
 		List<?> vars = historyService.createHistoricVariableInstanceQuery().processInstanceId(first).variableName("BPM_STATUS").list();

@@ -559,7 +559,7 @@ public class FlowAppApiController {
 					CONTENT_URL = oConvertUtils.getString(runtimeService.getVariable(insId, WorkFlowGlobals.BPM_FORM_CONTENT_URL_MOBILE));
 					if(oConvertUtils.isEmpty(CONTENT_URL)){
 						TPProcessnode startNode =  activitiService.getProcessStartNode(taskId);
-						if (startNode!=null) {
+						if (startNode!=null && oConvertUtils.isNotEmpty(startNode.getModelandviewMobile())) {
 							CONTENT_URL = startNode.getModelandviewMobile();
 							CONTENT_URL = CONTENT_URL + "&id=" + runtimeService.getVariable(insId, WorkFlowGlobals.BPM_DATA_ID);
 							runtimeService.setVariable(insId, WorkFlowGlobals.BPM_FORM_CONTENT_URL_MOBILE, CONTENT_URL);
@@ -579,7 +579,7 @@ public class FlowAppApiController {
 							CONTENT_URL = oConvertUtils.getString(runtimeService.getVariable(insId, WorkFlowGlobals.BPM_FORM_CONTENT_URL));
 							if(oConvertUtils.isEmpty(CONTENT_URL)){
 								TPProcessnode startNode =  activitiService.getProcessStartNode(taskId);
-								if (startNode!=null) {
+								if (startNode!=null && oConvertUtils.isNotEmpty(startNode.getModelandview())) {
 									CONTENT_URL = startNode.getModelandview();
 									CONTENT_URL = CONTENT_URL + "&id=" + runtimeService.getVariable(insId, WorkFlowGlobals.BPM_DATA_ID);
 									runtimeService.setVariable(insId, WorkFlowGlobals.BPM_FORM_CONTENT_URL, CONTENT_URL);
@@ -814,6 +814,7 @@ public class FlowAppApiController {
     	
 		} catch (Exception e) {
 			e.printStackTrace();
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		} finally {
 			try {
 				if(is != null) {
@@ -854,6 +855,9 @@ public class FlowAppApiController {
 			}
 			if(StringUtil.isEmpty(model)){
 				throw new BusinessException("模式类型不能为空");
+			}
+			if(taskService.createTaskQuery().taskId(taskId).taskCandidateOrAssigned(userId).count() == 0){
+				throw new BusinessException("当前用户不是该任务的办理人");
 			}
 			
 			ProcessHandle processHandle = activitiService.getProcessHandle(taskId);
@@ -1295,14 +1299,12 @@ public class FlowAppApiController {
 			session = request.getSession(true);
 			session.setAttribute("LOCAL_CLINET_USER", user);
 			session.setAttribute("randCode", request.getParameter("randCode"));
-			this.login(request,response);
-		}else{
-			Client client = new Client();
-			client.setIp(IpUtil.getIpAddr(request));
-			client.setLogindatetime(new Date());
-			client.setUser(user);
-			ClientManager.getInstance().addClinet(session.getId(), client);
 		}
+		Client client = new Client();
+		client.setIp(IpUtil.getIpAddr(request));
+		client.setLogindatetime(new Date());
+		client.setUser(user);
+		ClientManager.getInstance().addClinet(session.getId(), client);
 		
 		systemService.addLog(message, Globals.Log_Type_LOGIN,Globals.Log_Leavel_INFO);
 	}
@@ -1518,6 +1520,9 @@ public class FlowAppApiController {
 			if(pi==null){
 				throw new BusinessException("流程不存在或已追回");
 			}
+			if(!user.getUserName().equals(activitiDao.getProcessStartUserId(processInstanceId))){
+				throw new BusinessException("只有流程发起人才能追回流程");
+			}
 			runtimeService.setVariable(pi.getProcessInstanceId(), WorkFlowGlobals.BPM_STATUS, "callBackProcess");
 			runtimeService.deleteProcessInstance(processInstanceId,"发起人流程追回");// 删除流程实例
 			resultMap.put("success", true);
@@ -1561,6 +1566,9 @@ public class FlowAppApiController {
 			// 流程实例不在运行中
 			if(pi==null){
 				throw new BusinessException("流程不存在或已作废");
+			}
+			if(!user.getUserName().equals(activitiDao.getProcessStartUserId(processInstanceId))){
+				throw new BusinessException("只有流程发起人才能作废流程");
 			}
 			runtimeService.deleteProcessInstance(processInstanceId,"发起人流程作废");// 删除流程实例
 			resultMap.put("success", true);

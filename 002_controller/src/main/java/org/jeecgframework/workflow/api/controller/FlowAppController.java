@@ -2,6 +2,7 @@ package org.jeecgframework.workflow.api.controller;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -570,7 +571,7 @@ public class FlowAppController {
                 contentUrl = oConvertUtils.getString(runtimeService.getVariable(insId, WorkFlowGlobals.BPM_FORM_CONTENT_URL_MOBILE));
                 if (oConvertUtils.isEmpty(contentUrl)) {
                     TPProcessnode startNode = activitiService.getProcessStartNode(taskId);
-                    if (startNode != null) {
+                    if (startNode != null && oConvertUtils.isNotEmpty(startNode.getModelandviewMobile())) {
                         contentUrl = startNode.getModelandviewMobile();
                         contentUrl += "&id=" + runtimeService.getVariable(insId, WorkFlowGlobals.BPM_DATA_ID);
                         runtimeService.setVariable(insId, WorkFlowGlobals.BPM_FORM_CONTENT_URL_MOBILE, contentUrl);
@@ -592,7 +593,7 @@ public class FlowAppController {
                     contentUrl = oConvertUtils.getString(runtimeService.getVariable(insId, WorkFlowGlobals.BPM_FORM_CONTENT_URL));
                     if (oConvertUtils.isEmpty(contentUrl)) {
                         TPProcessnode startNode = activitiService.getProcessStartNode(taskId);
-                        if (startNode != null) {
+                        if (startNode != null && oConvertUtils.isNotEmpty(startNode.getModelandview())) {
                             contentUrl = startNode.getModelandview();
                             contentUrl += "&id=" + runtimeService.getVariable(insId, WorkFlowGlobals.BPM_DATA_ID);
                             runtimeService.setVariable(insId, WorkFlowGlobals.BPM_FORM_CONTENT_URL, contentUrl);
@@ -820,6 +821,7 @@ public class FlowAppController {
             response.getOutputStream().close();
         } catch (Exception e) {
             e.printStackTrace();
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         } finally {
             try {
                 if (is != null) {
@@ -870,6 +872,9 @@ public class FlowAppController {
             if (StringUtil.isEmpty(model)) {
                 throw new BusinessException("模式类型不能为空");
             }
+            if (taskService.createTaskQuery().taskId(taskId).taskCandidateOrAssigned(userId).count() == 0) {
+                throw new BusinessException("当前用户不是该任务的办理人");
+            }
 
             // 流程处理传入参数
             ProcessHandle processHandle = activitiService.getProcessHandle(taskId);
@@ -885,7 +890,7 @@ public class FlowAppController {
                     throw new BusinessException("提交失败，下一任务是会签节点，请选择会签人员");
                 }
                 //-----设置流程变量，给下一任务节点监听器--------
-                map.put(WorkFlowGlobals.ASSIGNEE_USER_ID_LIST, nextUser);
+                map.put(WorkFlowGlobals.ASSIGNEE_USER_ID_LIST, Arrays.asList(nextUser.split(",")));
             }
             
             if ("1".equals(model)) { //1： 单出口任务提交
@@ -913,9 +918,11 @@ public class FlowAppController {
                                 taskService.setAssignee(nextTskId, nextUser);
                             } else {
                                 // 多审批人时清空办理人，改为候选人
-                                taskService.setAssignee(nextTskId, "");
+                                taskService.setAssignee(nextTskId, null);
                                 // -------候选人数组nextUser
-                                taskService.addCandidateUser(nextTskId, nextUser);
+                                for (String candidate : nextUser.split(",")) {
+                                    taskService.addCandidateUser(nextTskId, candidate);
+                                }
                             }
                         }
                     }
@@ -932,9 +939,11 @@ public class FlowAppController {
                         taskService.setAssignee(nextTskId, nextUser);
                     } else {
                         // 多审批人时清空办理人，改为候选人
-                        taskService.setAssignee(nextTskId, "");
+                        taskService.setAssignee(nextTskId, null);
                         // -------候选人数组nextUser
-                        taskService.addCandidateUser(nextTskId, nextUser);
+                        for (String candidate : nextUser.split(",")) {
+                            taskService.addCandidateUser(nextTskId, candidate);
+                        }
                     }
                 }
                 // 驳回原因描述
@@ -1341,14 +1350,12 @@ public class FlowAppController {
             session = request.getSession(true);// 注意这里要创建一个新的session
             session.setAttribute("LOCAL_CLINET_USER", user);
             session.setAttribute("randCode", request.getParameter("randCode"));
-            login(request,response);
-        }else {
-            Client client = new Client();
-            client.setIp(IpUtil.getIpAddr(request));
-            client.setLogindatetime(new Date());
-            client.setUser(user);
-            ClientManager.getInstance().addClinet(session.getId(), client);
         }
+        Client client = new Client();
+        client.setIp(IpUtil.getIpAddr(request));
+        client.setLogindatetime(new Date());
+        client.setUser(user);
+        ClientManager.getInstance().addClinet(session.getId(), client);
         systemService.addLog(message, Globals.Log_Type_LOGIN, Globals.Log_Leavel_INFO);
     }
     
@@ -1364,7 +1371,7 @@ public class FlowAppController {
             HttpSession session = request.getSession();
             TSUser user = ResourceUtil.getSessionUser();
             try {
-                systemService.addLog("用户" + user + "" != null ? user.getUserName() : "已退出", Globals.Log_Type_EXIT, Globals.Log_Leavel_INFO);
+                systemService.addLog("用户" + (user != null ? user.getUserName() : "") + "已退出", Globals.Log_Type_EXIT, Globals.Log_Leavel_INFO);
             } catch (Exception e) {
                 LogUtil.error(e.toString());
             }
@@ -1575,6 +1582,9 @@ public class FlowAppController {
             if (pi == null) {
                 throw new BusinessException("流程不存在或已追回");
             }
+            if (!user.getUserName().equals(activitiDao.getProcessStartUserId(processInstanceId))) {
+                throw new BusinessException("只有流程发起人才能追回流程");
+            }
             runtimeService.setVariable(pi.getProcessInstanceId(), WorkFlowGlobals.BPM_STATUS, "callBackProcess");
             runtimeService.deleteProcessInstance(processInstanceId, "发起人流程追回");
             // 成功返回JSON数据
@@ -1621,6 +1631,9 @@ public class FlowAppController {
             
             if (pi == null) {
                 throw new BusinessException("流程不存在或已作废");
+            }
+            if (!user.getUserName().equals(activitiDao.getProcessStartUserId(processInstanceId))) {
+                throw new BusinessException("只有流程发起人才能作废流程");
             }
             runtimeService.deleteProcessInstance(processInstanceId, "发起人流程作废");
             // 成功返回JSON数据
