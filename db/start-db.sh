@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
 # Installs MariaDB when it is missing, starts it, and creates the database and user that
-# 001_org/src/main/resources/sysConfig.properties names (jdbc.url, jdbc.username, jdbc.password).
+# src/main/resources/sysConfig.properties names (jdbc.url, jdbc.username, jdbc.password).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-CONF=001_org/src/main/resources/sysConfig.properties
+CONF=src/main/resources/sysConfig.properties
 prop() { grep "^$1=" "$CONF" | cut -d= -f2-; }
 URL=$(prop jdbc.url); DB=${URL##*/}; DB=${DB%%\?*}
 DBUSER=$(prop jdbc.username); DBPASS=$(prop jdbc.password)

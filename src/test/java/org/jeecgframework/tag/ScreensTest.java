@@ -28,7 +28,7 @@ import org.springframework.web.context.support.WebApplicationContextUtils;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * The screens as a browser gets them: the war's web app (001_org/src/main/webapp with the built
+ * The screens as a browser gets them: the war's web app (src/main/webapp with the built
  * classes) in an embedded Tomcat 7, the server that tomcat7:run runs. It is left running for the
  * rest of the test run, as other tests share its process engine registry.
  */
@@ -45,7 +45,7 @@ public class ScreensTest {
 		Tomcat tomcat = new Tomcat();
 		tomcat.setBaseDir(new File("target/tomcat-test").getAbsolutePath());
 		tomcat.setPort(0);
-		Context context = tomcat.addWebapp("", new File("001_org/src/main/webapp").getAbsolutePath());
+		Context context = tomcat.addWebapp("", new File("src/main/webapp").getAbsolutePath());
 		// Tomcat 7 finds TLDs and META-INF/resources in the jars of URLClassLoaders only: one over
 		// the class path, delegating to the loader that has loaded them all.
 		List<URL> jars = new ArrayList<URL>();

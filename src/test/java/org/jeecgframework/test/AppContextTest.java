@@ -16,7 +16,7 @@ import org.springframework.web.context.WebApplicationContext;
  * starts them) against the database of sysConfig.properties, with a MockMvc on the dispatcher.
  */
 @RunWith(SpringJUnit4ClassRunner.class)
-@WebAppConfiguration("001_org/src/main/webapp")
+@WebAppConfiguration("src/main/webapp")
 @ContextHierarchy({ @ContextConfiguration("classpath:spring.xml"), @ContextConfiguration("classpath:spring-mvc.xml") })
 public abstract class AppContextTest {
 
