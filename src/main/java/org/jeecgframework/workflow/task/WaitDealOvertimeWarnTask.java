@@ -146,9 +146,9 @@ public class WaitDealOvertimeWarnTask{
 		                    PushReq req = new PushReq();
 		                    req.setApptype(JPushConstant.APP_TYPE);
                             req.setAlert(MutiLangUtil.getMutiLangInstance().getLang("common.overtimewarn.msg"));
-                            Map<String, String> extTrasParam = new HashMap<String, String>();
-                            extTrasParam.put(JPushConstant.SEND_PARAM_KEY, JPushConstant.MSG_TYPE_WARN);
-                            req.setExtras(extTrasParam);
+                            Map<String, String> extras = new HashMap<String, String>();
+                            extras.put(JPushConstant.SEND_PARAM_KEY, JPushConstant.MSG_TYPE_WARN);
+                            req.setExtras(extras);
                             ArrayList<String> userIds = activitiService.getUserIdByUserName(pushPersons);
                             req.setAudiences(userIds);
                             jpushProcess.pushMessage(req);
@@ -185,9 +185,9 @@ public class WaitDealOvertimeWarnTask{
 		                    PushReq req = new PushReq();
                             req.setApptype(CustomerConstant.APP_TYPE);
                             req.setAlert(MutiLangUtil.getMutiLangInstance().getLang("common.overtimewarn.msg"));
-                            Map<String, String> extTrasParam = new HashMap<String, String>();
-                            extTrasParam.put(JPushConstant.SEND_PARAM_KEY, JPushConstant.MSG_TYPE_WARN);
-                            req.setExtras(extTrasParam);
+                            Map<String, String> extras = new HashMap<String, String>();
+                            extras.put(JPushConstant.SEND_PARAM_KEY, JPushConstant.MSG_TYPE_WARN);
+                            req.setExtras(extras);
                             ArrayList<String> userIds = activitiService.getUserIdByUserName(pushPersons);
                             req.setAudiences(userIds);
                             jpushProcess.pushMessage(req);
