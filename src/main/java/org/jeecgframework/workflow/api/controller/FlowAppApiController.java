@@ -406,15 +406,15 @@ public class FlowAppApiController {
 	
 	/**
 	 * 获取历史流程变量值
-	 * @param taskId 流程实例ID
+	 * @param processInstanceId 流程实例ID
 	 * @param variableName 变量名
 	 * @return
 	 */
-	private String getHiVariable(String taskId, String variableName) {
+	private String getHiVariable(String processInstanceId, String variableName) {
 		StringBuilder sb = new StringBuilder("");
 		sb.append("from ActHiVarinst VAR where VAR.procInstId =? and VAR.name = ?");
 		Query query = activitiService.getSession().createQuery(sb.toString());
-		query.setString(0, taskId);
+		query.setString(0, processInstanceId);
 		query.setString(1, variableName);
 		ActHiVarinst obj = (ActHiVarinst) query.uniqueResult();
 		return obj==null?"":obj.getText();
@@ -658,7 +658,7 @@ public class FlowAppApiController {
 					t.put("Transition", "确认提交");
 				}
 			}
-			List bpmLogList = activitiService.findBpmLogsByBpmID(task.getProcessInstanceId());
+			List<TPBpmLog> bpmLogList = activitiService.findBpmLogsByBpmID(task.getProcessInstanceId());
 
 			if (bpmLogList.size() - 3 > 0) {
 				fromIndex = bpmLogList.size() - 3;
@@ -667,7 +667,7 @@ public class FlowAppApiController {
 				fromIndex = 0;
 				toIndex = bpmLogList.size();
 			}
-			List bpmLogNewList = bpmLogList.subList(fromIndex, toIndex);
+			List<TPBpmLog> bpmLogNewList = bpmLogList.subList(fromIndex, toIndex);
 
 			Map<String, Object> data = new HashMap<String, Object>();
 			List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();
@@ -676,7 +676,7 @@ public class FlowAppApiController {
 				Map<String, Object> logMap = null;
 				for(int i = 0;i < bpmLogList.size();i ++){
 					logMap = new HashMap<String, Object>();
-					TPBpmLog log = (TPBpmLog)bpmLogList.get(i);
+					TPBpmLog log = bpmLogList.get(i);
 					logMap.put("bpm_id", log.getBpm_id());
 					logMap.put("bpmFiles", log.getBpmFiles());
 					logMap.put("id", log.getId());
@@ -749,14 +749,13 @@ public class FlowAppApiController {
 				.list();
 			data.put("historicTasks", historicTasks);
 			
-			Command<?> cmd = new HistoryProcessInstanceDiagramPositionCmd(processInstanceId);
+			Command<List<ActivityImpl>> cmd = new HistoryProcessInstanceDiagramPositionCmd(processInstanceId);
 
     		ProcessEngine processEngine = ProcessEngines.getDefaultProcessEngine();
-    		@SuppressWarnings("unchecked")
-			List<ActivityImpl> is = (List<ActivityImpl>) processEngine.getManagementService().executeCommand(cmd);
+			List<ActivityImpl> activities = processEngine.getManagementService().executeCommand(cmd);
     		List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();
     		Map<String, Object> actData = null;
-    		for(ActivityImpl activityImpl : is){
+    		for(ActivityImpl activityImpl : activities){
     			actData = new HashMap<String, Object>();
     			actData.put("x", activityImpl.getX());
     			actData.put("y", activityImpl.getY());
@@ -1105,7 +1104,7 @@ public class FlowAppApiController {
 			
 			int fromIndex = 0;
 			int toIndex = 0;
-			List bpmLogList = activitiService.findBpmLogsByBpmID(insId);
+			List<TPBpmLog> bpmLogList = activitiService.findBpmLogsByBpmID(insId);
 			if (bpmLogList.size() - 3 > 0) {
 				fromIndex = bpmLogList.size() - 3;
 				toIndex = bpmLogList.size();
@@ -1113,7 +1112,7 @@ public class FlowAppApiController {
 				fromIndex = 0;
 				toIndex = bpmLogList.size();
 			}
-			List bpmLogNewList = bpmLogList.subList(fromIndex, toIndex);
+			List<TPBpmLog> bpmLogNewList = bpmLogList.subList(fromIndex, toIndex);
 			
 			List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();
 			if(bpmLogList != null && bpmLogList.size() > 0){
@@ -1121,7 +1120,7 @@ public class FlowAppApiController {
 				Map<String, Object> logMap = null;
 				for(int i = 0;i < bpmLogList.size();i ++){
 					logMap = new HashMap<String, Object>();
-					TPBpmLog log = (TPBpmLog)bpmLogList.get(i);
+					TPBpmLog log = bpmLogList.get(i);
 					logMap.put("bpm_id", log.getBpm_id());
 					logMap.put("bpmFiles", log.getBpmFiles());
 					logMap.put("id", log.getId());

@@ -179,12 +179,12 @@ public class FlowAppController {
             if (StringUtil.isEmpty(userId)) {
                 throw new BusinessException("登录用户信息不能为空");
             }
-            List taskList = activitiService.findPriTodoTasks(userId, request);
+            List<TSBaseBusQuery> taskList = activitiService.findPriTodoTasks(userId, request);
             List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();
             if (taskList != null && taskList.size() > 0) {
                 Map<String, Object> data = null;
                 for (int i = 0; i < taskList.size(); i++) {
-                    TSBaseBusQuery baseBusQuery = (TSBaseBusQuery) taskList.get(i);
+                    TSBaseBusQuery baseBusQuery = taskList.get(i);
                     data = new HashMap<String, Object>();
                     data.put("id", baseBusQuery.getProcess().getTask().getId()); // id
                     data.put("headpic", "");
@@ -289,12 +289,12 @@ public class FlowAppController {
             if (StringUtil.isEmpty(userId)) {
                 throw new BusinessException("登录用户信息不能为空");
             }
-            List taskList = activitiService.findHistoryTasks(userId, request);
+            List<ActHiTaskinst> taskList = activitiService.findHistoryTasks(userId, request);
             List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();
             if (taskList != null && taskList.size() > 0) {
                 Map<String, Object> data = null;
                 for (int i = 0; i < taskList.size(); i++) {
-                    ActHiTaskinst actHiTaskinst = (ActHiTaskinst) taskList.get(i);
+                    ActHiTaskinst actHiTaskinst = taskList.get(i);
                     data = new HashMap<String, Object>();
                     data.put("id", actHiTaskinst.getId());
                     data.put("bpmBizTitle", actHiTaskinst.getBpmBizTitle());
@@ -412,11 +412,11 @@ public class FlowAppController {
             return;
         }
     }
-    private String getVariableText(String taskId, String variableName) {
+    private String getVariableText(String processInstanceId, String variableName) {
         StringBuilder sb = new StringBuilder("");
         sb.append("from ActHiVarinst VAR where VAR.procInstId =? and VAR.name = ?");
         Query query = activitiService.getSession().createQuery(sb.toString());
-        query.setString(0, taskId);
+        query.setString(0, processInstanceId);
         query.setString(1, variableName);
         ActHiVarinst obj = (ActHiVarinst) query.uniqueResult();
         return obj == null ? "" : obj.getText();
@@ -670,7 +670,7 @@ public class FlowAppController {
                     trans.put("Transition", "确认提交");
                 }
             }
-            List bpmLogList = activitiService.findBpmLogsByBpmID(task.getProcessInstanceId());
+            List<TPBpmLog> bpmLogList = activitiService.findBpmLogsByBpmID(task.getProcessInstanceId());
             if ((bpmLogList.size() - 3) > 0) {
                 fromIndex = bpmLogList.size() - 3;
                 toIndex = bpmLogList.size();
@@ -678,14 +678,14 @@ public class FlowAppController {
                 fromIndex = 0;
                 toIndex = bpmLogList.size();
             }
-            List bpmLogNewList = bpmLogList.subList(fromIndex, toIndex);
+            List<TPBpmLog> bpmLogNewList = bpmLogList.subList(fromIndex, toIndex);
             Map<String, Object> data = new HashMap<String, Object>();
             List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();
             if (bpmLogList != null && bpmLogList.size() > 0) {
                 Map<String, Object> logMap = null;
                 for (int i = 0; i < bpmLogList.size(); i++) {
                     logMap = new HashMap<String, Object>();
-                    TPBpmLog log = (TPBpmLog) bpmLogList.get(i);
+                    TPBpmLog log = bpmLogList.get(i);
                     logMap.put("bpm_id", log.getBpm_id());
                     logMap.put("bpmFiles", log.getBpmFiles());
                     logMap.put("id", log.getId());
@@ -757,9 +757,9 @@ public class FlowAppController {
             
             List<HistoricTaskInstance> historicTasks = historyService.createHistoricTaskInstanceQuery().processInstanceId(processInstanceId).list();
             data.put("historicTasks", historicTasks);
-            Command cmd = new HistoryProcessInstanceDiagramPositionCmd(processInstanceId);
+            Command<List<ActivityImpl>> cmd = new HistoryProcessInstanceDiagramPositionCmd(processInstanceId);
             ProcessEngine processEngine = ProcessEngines.getDefaultProcessEngine();
-            List<ActivityImpl> activities = (List<ActivityImpl>) processEngine.getManagementService().executeCommand(cmd);
+            List<ActivityImpl> activities = processEngine.getManagementService().executeCommand(cmd);
             
             List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();
             Map<String, Object> actData = null;
@@ -1158,7 +1158,7 @@ public class FlowAppController {
             
             int fromIndex = 0;
             int toIndex = 0;
-            List bpmLogList = activitiService.findBpmLogsByBpmID(insId);
+            List<TPBpmLog> bpmLogList = activitiService.findBpmLogsByBpmID(insId);
             if ((bpmLogList.size() - 3) > 0) {
                 fromIndex = bpmLogList.size() - 3;
                 toIndex = bpmLogList.size();
@@ -1166,13 +1166,13 @@ public class FlowAppController {
                 fromIndex = 0;
                 toIndex = bpmLogList.size();
             }
-            List bpmLogNewList = bpmLogList.subList(fromIndex, toIndex);
+            List<TPBpmLog> bpmLogNewList = bpmLogList.subList(fromIndex, toIndex);
             List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();
             if (bpmLogList != null && bpmLogList.size() > 0) {
                 Map<String, Object> logMap = null;
                 for (int i = 0; i < bpmLogList.size(); i++) {
                     logMap = new HashMap<String, Object>();
-                    TPBpmLog log = (TPBpmLog) bpmLogList.get(i);
+                    TPBpmLog log = bpmLogList.get(i);
                     logMap.put("bpm_id", log.getBpm_id());
                     logMap.put("bpmFiles", log.getBpmFiles());
                     logMap.put("id", log.getId());
@@ -1464,12 +1464,12 @@ public class FlowAppController {
             if (StringUtil.isEmpty(userId)) {
                 throw new BusinessException("登录用户信息不能为空");
             }
-            List taskList = activitiService.findAllCcHistoryTasks(request);
+            List<ActHiTaskinst> taskList = activitiService.findAllCcHistoryTasks(request);
             List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();
             if (taskList != null && taskList.size() > 0) {
                 Map<String, Object> data = null;
                 for (int i = 0; i < taskList.size(); i++) {
-                    ActHiTaskinst actHiTaskinst = (ActHiTaskinst) taskList.get(i);
+                    ActHiTaskinst actHiTaskinst = taskList.get(i);
                     data = new HashMap<String, Object>();
                     data.put("id", actHiTaskinst.getId());
                     data.put("bpmBizTitle", actHiTaskinst.getBpmBizTitle());
